@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +30,35 @@ public class Outgoing extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
       
-        // EXTRA_PHONE_NUMBER holds the number being dialled.
-        String number1=intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+        // A PHONE_STATE broadcast is an incoming call: only a ringing one with the caller's number
+        // gets the toast, under its own switch.
+        boolean incoming = TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction());
+        // EXTRA_PHONE_NUMBER holds the number being dialled, EXTRA_INCOMING_NUMBER the caller's.
+        String number1=intent.getStringExtra(incoming ? TelephonyManager.EXTRA_INCOMING_NUMBER : Intent.EXTRA_PHONE_NUMBER);
+        if (incoming && (number1 == null || !TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))))
+            return;
+
+        View v = carrierView(context, number1);
+        if (v == null)
+            return;
+        Toast t = new Toast(context);
+        t.setView(v);
+        t.setDuration(Toast.LENGTH_LONG);
+        t.setGravity(Gravity.CENTER, 0, 0);
+
+        // The file name and key match those written by SettingsActivity, and an unset key counts
+        // as enabled. The toast is built either way but shown only when enabled.
+        SharedPreferences sp=context.getSharedPreferences("call_setings", android.content.Context.MODE_PRIVATE);
+        if(sp.getBoolean(incoming ? "in_call_value" : "out_call_value", true))
+            t.show();
+
+    }
+
+    /**
+     * Fills the toast's view with the carrier logo, carrier and place of a number, or returns null
+     * when its series is not in DBAdapters. The number locator shows the same view.
+     */
+    View carrierView(Context context, String number1) {
 
             // Split the dialled number into country code and 4-digit series prefix
             if(number1.length()==13)
@@ -71,11 +99,11 @@ public class Outgoing extends BroadcastReceiver {
         ad.createDatabase();
         ad.open();
         c=ad.get_details(number1, country_code);
-        // If no row matches the series and code, the receiver returns without a toast.
+        // If no row matches the series and code, there is no view, so no toast.
         if(c.getCount()>0)
             c.moveToFirst();
         else
-            return;
+            return null;
 
         // Column 3 holds the carrier name shown below. It is compared case-insensitively, the
         // first matching branch wins, and unlisted names fall back to notavailable.
@@ -150,17 +178,7 @@ public class Outgoing extends BroadcastReceiver {
         // Column 4 holds the location.
         location_name.setText(c.getString(4).toString());
         provider_name.setText(c.getString(3).toString());
-        Toast t = new Toast(context);
-        t.setView(v);
-        t.setDuration(Toast.LENGTH_LONG);
-        t.setGravity(Gravity.CENTER, 0, 0);
-
-        // The file name and key match those written by SettingsActivity, and an unset key counts
-        // as enabled. The toast is built either way but shown only when enabled.
-        SharedPreferences sp=context.getSharedPreferences("call_setings", android.content.Context.MODE_PRIVATE);
-        if(sp.getBoolean("out_call_value", true))
-            t.show();
-
+        return v;
     }
 
 

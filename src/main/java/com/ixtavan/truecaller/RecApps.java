@@ -52,7 +52,7 @@ public class RecApps extends ActionBarActivity
 
         // COUNTRIES and APPICONS are parallel: entry i of each describes the same app, so both
         // must keep the same order and length (15).
-        RecDataAdapter myDataAdapter = new RecDataAdapter(this, COUNTRIES, APPICONS);
+        MyDataAdapter myDataAdapter = new MyDataAdapter(this, COUNTRIES, APPICONS);
         recyclerView.setAdapter(myDataAdapter);
 
         Button button = (Button) findViewById(R.id.button_rc_exit);
