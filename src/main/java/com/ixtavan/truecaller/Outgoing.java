@@ -17,7 +17,7 @@ import com.ixtavan.truecaller.callerid.callblocker.R;
 
 /**
  * Shows a centred toast with the carrier logo, carrier name and location for the number series of
- * an outgoing call.
+ * an outgoing call, or of a ringing incoming one.
  */
 public class Outgoing extends BroadcastReceiver {
 

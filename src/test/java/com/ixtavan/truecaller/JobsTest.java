@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,6 +35,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.telephony.TelephonyManager.EXTRA_STATE_IDLE;
+import static android.telephony.TelephonyManager.EXTRA_STATE_RINGING;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Each job run as a user would, from the launcher's home list. */
@@ -101,7 +105,7 @@ public class JobsTest {
         assertEquals(8, list.getChildCount());
         for (int i = 0; i < 8; i++) {
             View card = list.getChildAt(i);
-            assertNotNull(((android.widget.ImageView) card.findViewById(R.id.imageView_rec)).getDrawable());
+            assertNotNull(((ImageView) card.findViewById(R.id.imageView_rec)).getDrawable());
             assertNotNull(text(card, R.id.info_text), tap(text(card, R.id.info_text)));
         }
     }
@@ -145,32 +149,32 @@ public class JobsTest {
     @Test
     public void outgoingCallShowsCarrierToastUnlessSwitchedOff() {
         assertEquals("Airtel, Delhi", dial("+919810012345"));
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(Gravity.CENTER, toast.getGravity());
+        ImageView logo = (ImageView) toast.getView().findViewById(R.id.privider_image);
+        assertEquals(R.drawable.airtel, shadowOf(logo.getDrawable()).getCreatedFromResId());
         switchOff(R.id.out_check);
         assertNull(dial("+919810012345"));
-        assertEquals("Airtel, Delhi", ring("+919810012345", TelephonyManager.EXTRA_STATE_RINGING));
+        assertEquals("Airtel, Delhi", ring("+919810012345", EXTRA_STATE_RINGING));
     }
 
     @Test
-    public void eachNumberFormFindsItsSeries() {
+    public void eachNumberFormFindsItsSeriesAndNoOtherShowsAToast() {
         assertEquals("Idea, Andhra Pradesh", dial("+919848012345"));
         assertEquals("Idea, Andhra Pradesh", dial("9848012345"));
         assertEquals("Idea, Andhra Pradesh", dial("919848012345"));
         assertEquals("Mobilink, Pakistan", dial("+923001234567"));
-    }
-
-    @Test
-    public void unknownSeriesOrLengthShowsNoToast() {
         assertNull(dial("+919999912345"));
         assertNull(dial("98480"));
     }
 
     @Test
     public void incomingCallShowsCarrierToastWhileRingingUnlessSwitchedOff() {
-        assertEquals("Vodafone, Mumbai", ring("+919820012345", TelephonyManager.EXTRA_STATE_RINGING));
-        assertNull(ring("+919820012345", TelephonyManager.EXTRA_STATE_IDLE));
-        assertNull(ring(null, TelephonyManager.EXTRA_STATE_RINGING));
+        assertEquals("Vodafone, Mumbai", ring("+919820012345", EXTRA_STATE_RINGING));
+        assertNull(ring("+919820012345", EXTRA_STATE_IDLE));
+        assertNull(ring(null, EXTRA_STATE_RINGING));
         switchOff(R.id.in_check);
-        assertNull(ring("+919820012345", TelephonyManager.EXTRA_STATE_RINGING));
+        assertNull(ring("+919820012345", EXTRA_STATE_RINGING));
         assertEquals("Vodafone, Mumbai", dial("+919820012345"));
     }
 
@@ -229,10 +233,10 @@ public class JobsTest {
         type(blocker, "+919811012345");
         click(blocker, R.id.block);
         EndCallShadow.ended = 0;
-        ring("+919811012345", TelephonyManager.EXTRA_STATE_RINGING);
+        ring("+919811012345", EXTRA_STATE_RINGING);
         assertEquals(1, EndCallShadow.ended);
-        ring("+919810012345", TelephonyManager.EXTRA_STATE_RINGING);
-        ring("+919811012345", TelephonyManager.EXTRA_STATE_IDLE);
+        ring("+919810012345", EXTRA_STATE_RINGING);
+        ring("+919811012345", EXTRA_STATE_IDLE);
         assertEquals(1, EndCallShadow.ended);
     }
 
