@@ -226,10 +226,18 @@ public class JobsTest {
         }
     }
 
+    Activity blocker() {
+        return open("Call Blocker", com.ixtavan.callblocker.MainActivity.class);
+    }
+
+    ListView blocked(Activity blocker) {
+        return (ListView) blocker.findViewById(R.id.blocked);
+    }
+
     @Test
     @Config(shadows = EndCallShadow.class)
     public void blockedNumberHasItsRingingCallEnded() {
-        Activity blocker = open("Call Blocker", com.ixtavan.callblocker.MainActivity.class);
+        Activity blocker = blocker();
         type(blocker, "+919811012345");
         click(blocker, R.id.block);
         EndCallShadow.ended = 0;
@@ -242,22 +250,18 @@ public class JobsTest {
 
     @Test
     public void blockListIsKeptAndATappedNumberLeavesIt() {
-        Activity blocker = open("Call Blocker", com.ixtavan.callblocker.MainActivity.class);
-        ListView list = (ListView) blocker.findViewById(R.id.blocked);
-        click(blocker, R.id.block);
-        assertEquals(0, list.getCount());
-        type(blocker, "9811012345");
+        Activity blocker = blocker();
         click(blocker, R.id.block);
         type(blocker, "9811012345");
         click(blocker, R.id.block);
-        assertEquals(1, list.getCount());
+        type(blocker, "9811012345");
+        click(blocker, R.id.block);
+        assertEquals(1, blocked(blocker).getCount());
 
-        blocker = open("Call Blocker", com.ixtavan.callblocker.MainActivity.class);
-        list = (ListView) blocker.findViewById(R.id.blocked);
+        ListView list = blocked(blocker());
         assertEquals("9811012345", list.getItemAtPosition(0));
         list.performItemClick(null, 0, 0);
         assertEquals(0, list.getCount());
-        blocker = open("Call Blocker", com.ixtavan.callblocker.MainActivity.class);
-        assertEquals(0, ((ListView) blocker.findViewById(R.id.blocked)).getCount());
+        assertEquals(0, blocked(blocker()).getCount());
     }
 }
