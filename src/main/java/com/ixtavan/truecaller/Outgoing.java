@@ -61,6 +61,7 @@ public class Outgoing extends BroadcastReceiver {
     View carrierView(Context context, String number1) {
 
             // Split the dialled number into country code and 4-digit series prefix
+            number1=number1.replace(" ", "");
             if(number1.length()==13)
             {
                 // 13 characters, such as "+919876543210": skips the leading sign, giving code "91"
@@ -79,10 +80,17 @@ public class Outgoing extends BroadcastReceiver {
             }
             else if(number1.length()==12)
             {
-                // 12 digits, such as "919876543210", give code "91" and series "9876". Any other
-                // length leaves number1 whole and country_code unchanged.
+                // 12 digits, such as "919876543210", give code "91" and series "9876".
                 country_code=number1.substring(0, 2);
                 number1=number1.substring(2, 6);
+
+            }
+            else if(number1.length()==11 && number1.startsWith("0"))
+            {
+                // 11 digits with a leading zero, such as "09876543210", are domestic too. Any other
+                // length leaves number1 whole and country_code unchanged.
+                country_code="91";
+                number1=number1.substring(1, 5);
 
             }
         
@@ -103,7 +111,11 @@ public class Outgoing extends BroadcastReceiver {
         if(c.getCount()>0)
             c.moveToFirst();
         else
+        {
+            c.close();
+            ad.close();
             return null;
+        }
 
         // Column 3 holds the carrier name shown below. It is compared case-insensitively, the
         // first matching branch wins, and unlisted names fall back to notavailable.
@@ -178,6 +190,8 @@ public class Outgoing extends BroadcastReceiver {
         // Column 4 holds the location.
         location_name.setText(c.getString(4).toString());
         provider_name.setText(c.getString(3).toString());
+        c.close();
+        ad.close();
         return v;
     }
 

@@ -99,4 +99,10 @@ public class SettingsActivity extends ActionBarActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
 }
