@@ -34,11 +34,11 @@ public class Outgoing extends BroadcastReceiver {
         // gets the toast, under its own switch.
         boolean incoming = TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction());
         // EXTRA_PHONE_NUMBER holds the number being dialled, EXTRA_INCOMING_NUMBER the caller's.
-        String number1=intent.getStringExtra(incoming ? TelephonyManager.EXTRA_INCOMING_NUMBER : Intent.EXTRA_PHONE_NUMBER);
-        if (incoming && (number1 == null || !TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))))
+        String number=intent.getStringExtra(incoming ? TelephonyManager.EXTRA_INCOMING_NUMBER : Intent.EXTRA_PHONE_NUMBER);
+        if (incoming && (number == null || !TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))))
             return;
 
-        View v = carrierView(context, number1);
+        View v = carrierView(context, number);
         if (v == null)
             return;
         Toast t = new Toast(context);
@@ -48,7 +48,7 @@ public class Outgoing extends BroadcastReceiver {
 
         // The file name and key match those written by SettingsActivity, and an unset key counts
         // as enabled. The toast is built either way but shown only when enabled.
-        SharedPreferences sp=context.getSharedPreferences("call_setings", android.content.Context.MODE_PRIVATE);
+        SharedPreferences sp=context.getSharedPreferences("call_setings", Context.MODE_PRIVATE);
         if(sp.getBoolean(incoming ? "in_call_value" : "out_call_value", true))
             t.show();
 
@@ -58,39 +58,39 @@ public class Outgoing extends BroadcastReceiver {
      * Fills the toast's view with the carrier logo, carrier and place of a number, or returns null
      * when its series is not in DBAdapters. The number locator shows the same view.
      */
-    View carrierView(Context context, String number1) {
+    View carrierView(Context context, String number) {
 
             // Split the dialled number into country code and 4-digit series prefix
-            number1=number1.replace(" ", "");
-            if(number1.length()==13)
+            number=number.replace(" ", "");
+            if(number.length()==13)
             {
                 // 13 characters, such as "+919876543210": skips the leading sign, giving code "91"
                 // and series "9876".
-                country_code=number1.substring(1, 3);
-                number1=number1.substring(3, 7);
+                country_code=number.substring(1, 3);
+                number=number.substring(3, 7);
 
             }
-            else if(number1.length()==10)
+            else if(number.length()==10)
             {
                 // 10 digits, such as "9876543210", are taken as a domestic number with code "91"
                 // and series "9876".
                 country_code="91";
-                number1=number1.substring(0, 4);
+                number=number.substring(0, 4);
 
             }
-            else if(number1.length()==12)
+            else if(number.length()==12)
             {
                 // 12 digits, such as "919876543210", give code "91" and series "9876".
-                country_code=number1.substring(0, 2);
-                number1=number1.substring(2, 6);
+                country_code=number.substring(0, 2);
+                number=number.substring(2, 6);
 
             }
-            else if(number1.length()==11 && number1.startsWith("0"))
+            else if(number.length()==11 && number.startsWith("0"))
             {
                 // 11 digits with a leading zero, such as "09876543210", are domestic too. Any other
-                // length leaves number1 whole and country_code unchanged.
+                // length leaves number whole and country_code unchanged.
                 country_code="91";
-                number1=number1.substring(1, 5);
+                number=number.substring(1, 5);
 
             }
         
@@ -106,7 +106,7 @@ public class Outgoing extends BroadcastReceiver {
 
         ad.createDatabase();
         ad.open();
-        c=ad.get_details(number1, country_code);
+        c=ad.get_details(number, country_code);
         // If no row matches the series and code, there is no view, so no toast.
         if(c.getCount()>0)
             c.moveToFirst();
