@@ -15,7 +15,7 @@ import com.ixtavan.truecaller.callerid.callblocker.R;
 public class RecApps extends ActionBarActivity
 {
     // Array of strings storing app Names of recommended apps...
-    static final String[] COUNTRIES = new String[] {
+    static final String[] APPNAMES = new String[] {
             "PhoneTruecaller ID", "XRay Body Scanner Prank","BP Blood Pressure Scanner Fun",
             "Caller Name, SMS Speaker","Language Translator Ultimate","Stick Ninja Hero",
             "Lovely Flower Stickers","Cartoon Love Stickers","SMS Quotations",
@@ -50,9 +50,9 @@ public class RecApps extends ActionBarActivity
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        // COUNTRIES and APPICONS are parallel: entry i of each describes the same app, so both
+        // APPNAMES and APPICONS are parallel: entry i of each describes the same app, so both
         // must keep the same order and length (15).
-        MyDataAdapter myDataAdapter = new MyDataAdapter(this, COUNTRIES, APPICONS);
+        MyDataAdapter myDataAdapter = new MyDataAdapter(this, APPNAMES, APPICONS);
         recyclerView.setAdapter(myDataAdapter);
 
         Button button = (Button) findViewById(R.id.button_rc_exit);
