@@ -24,13 +24,13 @@ public class SettingsActivity extends ActionBarActivity {
     CheckBox in_call,out_call;
     AdView mAdView;
     InterstitialAd interstitial;
-    AdRequest adRequest1;
+    AdRequest interstitialRequest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_settings);
-        sp = getSharedPreferences("call_setings", android.content.Context.MODE_PRIVATE);
+        sp = getSharedPreferences("call_setings", MODE_PRIVATE);
         // Look up the AdView as a resource and load a request.
         mAdView = (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -40,8 +40,8 @@ public class SettingsActivity extends ActionBarActivity {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.inter_id));
 
-        adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitialRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(interstitialRequest);
         // The listener shows the interstitial as soon as it loads, with no user action.
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -71,7 +71,7 @@ public class SettingsActivity extends ActionBarActivity {
         in_call.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean val) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean val) {
                 ed.putBoolean("in_call_value", val);
                 if(val)
                     Log.d("Value", "True");
