@@ -41,9 +41,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cardview_layout, parent, false);
-        MyDataAdapter.ViewHolder viewHolder = new MyDataAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new MyDataAdapter.ViewHolder(view);
     }
 
     @Override
@@ -97,15 +95,14 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
                         case "Rate This App":
                             // Opens the app's store page with ACTION_VIEW, so any handler for that
                             // link may take it.
-                            Intent gintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ixtavan.truecaller.callerid.callblocker"));
-                            activity.startActivity(gintent);
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ixtavan.truecaller.callerid.callblocker")));
                             break;
                         case "Share This App":
-                            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("text/*");
-                            share.putExtra(android.content.Intent.EXTRA_TITLE, "Mobile Number Locator");
-                            share.putExtra(android.content.Intent.EXTRA_SUBJECT, "Mobile Number Locator");
-                            share.putExtra(android.content.Intent.EXTRA_TEXT, "Mobile Number Locator\nhttps://play.google.com/store/apps/details?id=com.ixtavan.truecaller.callerid.callblocker");
+                            share.putExtra(Intent.EXTRA_TITLE, "Mobile Number Locator");
+                            share.putExtra(Intent.EXTRA_SUBJECT, "Mobile Number Locator");
+                            share.putExtra(Intent.EXTRA_TEXT, "Mobile Number Locator\nhttps://play.google.com/store/apps/details?id=com.ixtavan.truecaller.callerid.callblocker");
                             // The chooser makes the user pick the target app each time instead of
                             // using a remembered default.
                             activity.startActivity(Intent.createChooser(share, "share"));
